@@ -10,7 +10,7 @@ import java.net.URL;
 import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;
 
-import sun.net.www.protocol.http.HttpURLConnection;
+import java.net.HttpURLConnection;
 
 public class Runtime extends JavaPlugin {
 
