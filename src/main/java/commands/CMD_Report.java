@@ -26,7 +26,10 @@ public class CMD_Report implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label,
                              String[] args) {
-        // The sender is cast to Player with no check, so this path expects players.
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(ChatColor.RED + "Only players can report!");
+            return true;
+        }
         Player p = (Player) sender;
         if (p.hasPermission("report.spigotsystem")) {
             if (cmd.getName().equalsIgnoreCase("report")) {

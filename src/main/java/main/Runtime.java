@@ -44,6 +44,7 @@ public class Runtime extends JavaPlugin {
 			// Only the first line of the response is read as the version string.
 			String version = new BufferedReader(new InputStreamReader(
 					con.getInputStream())).readLine();
+			con.disconnect();
 			// Case-insensitive exact match against plugin.yml; any difference, older or newer,
 			// reports an update.
 			if (!version.equalsIgnoreCase(getDescription().getVersion())) {

@@ -42,10 +42,11 @@ public class PluginTest {
 
 	@Test
 	public void refusals() throws Exception {
-		String out = run("join er", "join fr report.spigotsystem", "er /report fr x", "fr /report er", "fr /report no x");
+		String out = run("join er", "join fr report.spigotsystem", "er /report fr x", "fr /report er", "fr /report no x", "console /report fr x");
 		assertTrue(out.endsWith("[er] You have not the rights to do this!\n"
 				+ "[fr] Please use: /report <Player> [REASON]\n"
-				+ "[fr] The Player you searched is not online!\n"));
+				+ "[fr] The Player you searched is not online!\n"
+				+ "Only players can report!\n"));
 	}
 
 	private String checkUpdate(String version) throws Exception {

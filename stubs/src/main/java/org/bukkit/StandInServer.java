@@ -9,6 +9,7 @@ import java.net.URLClassLoader;
 import java.util.Arrays;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -23,17 +24,17 @@ public class StandInServer {
         return plugin;
     }
 
-    // "join <name> [permission...]" or "<name> /<command> [args...]"
+    // "join <name> [permission...]" or "<name> /<command> [args...]", name "console" for the console
     public static void run(JavaPlugin plugin, String line) {
         String[] w = line.trim().split(" +");
-        Player player = Bukkit.getPlayer(w[0]);
+        CommandSender sender = w[0].equals("console") ? Bukkit.getConsoleSender() : Bukkit.getPlayer(w[0]);
         Command command = w.length > 1 ? plugin.getCommand(w[1].substring(1)) : null;
         if (w[0].equals("join")) {
             Bukkit.players.put(w[1], new Player(w[1], Arrays.asList(w).subList(2, w.length)));
-        } else if (player == null || command == null || !w[1].startsWith("/")) {
+        } else if (sender == null || command == null || !w[1].startsWith("/")) {
             System.out.println("Unknown: " + line);
         } else {
-            command.execute(player, w[1].substring(1), Arrays.copyOfRange(w, 2, w.length));
+            command.execute(sender, w[1].substring(1), Arrays.copyOfRange(w, 2, w.length));
         }
     }
 
