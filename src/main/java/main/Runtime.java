@@ -5,12 +5,11 @@ import commands.CMD_Report;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.net.URL;
 
 import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;
-
-import java.net.HttpURLConnection;
 
 public class Runtime extends JavaPlugin {
 
