@@ -16,7 +16,7 @@ import org.bukkit.entity.Player;
  */
 public class CMD_Report implements CommandExecutor {
 
-    private String fUse = ChatColor.RED + "Please use: " + ChatColor.GREEN
+    private String usage = ChatColor.RED + "Please use: " + ChatColor.GREEN
             + "/report <Player> [REASON]";
     private String noPlayer = ChatColor.RED
             + "The Player you searched is not online!";
@@ -79,7 +79,7 @@ public class CMD_Report implements CommandExecutor {
                         p.sendMessage(noPlayer);
                     }
                 } else {
-                    p.sendMessage(fUse);
+                    p.sendMessage(usage);
                 }
             }
         } else
